@@ -11,7 +11,7 @@ import java.net.URL;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public  class ConfigrationListener implements ConfigurationListener<Configuration>{
+public  class ConfigrationListener implements ConfigurationListener<NetVizConfiguration>{
     private static final Logger log = LoggerFactory.getLogger(ConfigrationListener.class);
     /**
      * Used only as a monitor, so that overlapping applies run one script at a time.
@@ -48,7 +48,7 @@ public  class ConfigrationListener implements ConfigurationListener<Configuratio
     }
 
     @Override
-    public void apply(String ignored, Configuration netVizExtensionConfiguration) {
+    public void apply(String ignored, NetVizConfiguration netVizExtensionConfiguration) {
         // Runs the script and the state update as one step, so concurrent configs cannot
         // interleave.
         synchronized ($lock) {
@@ -59,8 +59,8 @@ public  class ConfigrationListener implements ConfigurationListener<Configuratio
 
     private String getExtensionJarDir() {
         URL agentJarFileLocation;
-        // The location of the jar holding Configuration. Its parent directory becomes curDir.
-        agentJarFileLocation = Configuration.class.getProtectionDomain().getCodeSource().getLocation();
+        // The location of the jar holding NetVizConfiguration. Its parent directory becomes curDir.
+        agentJarFileLocation = NetVizConfiguration.class.getProtectionDomain().getCodeSource().getLocation();
         try {
             File jar = new File(agentJarFileLocation.toURI());
             return jar.getParentFile().getAbsolutePath();
