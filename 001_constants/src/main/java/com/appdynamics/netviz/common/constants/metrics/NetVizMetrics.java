@@ -63,8 +63,8 @@ public class NetVizMetrics {
    * INTERFACE_METRIC_PATTERN.
    */
   public static final String INTERFACE_RECEIVE_ERRORS = "# Receive Errors";
-  public static final String INTERFACE_TRANSMIT_ERRORS = "# Total Errors";
-  public static final String INTERFACE_TOTAL_ERRORS = "# Transmit Errors";
+  public static final String INTERFACE_TRANSMIT_ERRORS = "# Transmit Errors";
+  public static final String INTERFACE_TOTAL_ERRORS = "# Total Errors";
 
   // Socket related state metrics
   public static final String SOCKET_EMBRYONIC = "Embryonic";
