@@ -42,11 +42,10 @@ public class Utils {
     public static int executeScript(String pathToScript){
         int exitStatus = -1;
         try{
-            Runtime rt = Runtime.getRuntime();
-            // exec(String) splits on whitespace, which is how "track-parent" reaches start.sh as
-            // an argument. The path itself must therefore contain no whitespace.
-            Process proc = rt.exec(pathToScript);
-            proc.waitFor();
+            // The command is split on whitespace, which is how "track-parent" reaches start.sh as
+            // an argument. The path itself must therefore contain no whitespace. Standard error
+            // joins standard output, and both are read before waiting, so a full pipe never blocks.
+            Process proc = new ProcessBuilder(pathToScript.trim().split("\\s+")).redirectErrorStream(true).start();
 
             StringBuffer output = new StringBuffer();
             BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
@@ -56,6 +55,7 @@ public class Utils {
                 output.append(line);
             }
             log.debug("Output: {}", output);
+            proc.waitFor();
             exitStatus = proc.exitValue();
         }catch (Throwable t){
             log.info("Undefined Exception happened. Issues while executing the script: {}", t.getMessage());

@@ -70,8 +70,7 @@ public class WindowsNetworkAgentBuilder implements NetworkAgentBuilder {
             process = null;
             return ExitCode.AgentNotRunning;
         }
-        // Reached when no process was ever started here. AgentFailedToStop carries
-        // agentRunning=true.
-        return ExitCode.AgentFailedToStop;
+        // Reached when no process was ever started here, so no agent is running.
+        return ExitCode.AgentNotRunning;
     }
 }
