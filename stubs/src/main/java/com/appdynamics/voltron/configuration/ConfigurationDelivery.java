@@ -60,12 +60,14 @@ public final class ConfigurationDelivery {
                     value = convert(ifBlank.value(), field);
                 }
                 OverrideByEnvironmentVariable byVariable = field.getAnnotation(OverrideByEnvironmentVariable.class);
-                if (byVariable != null && System.getenv(byVariable.value()) != null) {
-                    value = convert(System.getenv(byVariable.value()), field);
+                String variable = byVariable == null ? null : System.getenv(byVariable.value());
+                if (variable != null) {
+                    value = convert(variable, field);
                 }
                 OverrideBySystemProperty byProperty = field.getAnnotation(OverrideBySystemProperty.class);
-                if (byProperty != null && System.getProperty(byProperty.value()) != null) {
-                    value = convert(System.getProperty(byProperty.value()), field);
+                String property = byProperty == null ? null : System.getProperty(byProperty.value());
+                if (property != null) {
+                    value = convert(property, field);
                 }
                 if (value == null && field.isAnnotationPresent(NotNull.class)) {
                     throw new IllegalArgumentException(field.getName() + " must not be null");
