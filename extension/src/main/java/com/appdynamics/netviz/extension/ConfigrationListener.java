@@ -16,7 +16,7 @@ public  class ConfigrationListener implements ConfigurationListener<NetVizConfig
     /**
      * Used only as a monitor, so that overlapping applies run one script at a time.
      */
-    private final Object $lock = new Object[0];
+    private final Object lock = new Object[0];
     /**
      * Goes one level up from the jar's directory. For example, a jar in /x/ext gives
      * /x/ext/../agent/bin/stop.sh.
@@ -51,16 +51,15 @@ public  class ConfigrationListener implements ConfigurationListener<NetVizConfig
     public void apply(String ignored, NetVizConfiguration netVizExtensionConfiguration) {
         // Runs the script and the state update as one step, so concurrent configs cannot
         // interleave.
-        synchronized ($lock) {
+        synchronized (lock) {
             log.info("Applying conf: {}", netVizExtensionConfiguration);
             applyAgentConfig(netVizExtensionConfiguration.getStart());
         }
     }
 
     private String getExtensionJarDir() {
-        URL agentJarFileLocation;
         // The location of the jar holding NetVizConfiguration. Its parent directory becomes curDir.
-        agentJarFileLocation = NetVizConfiguration.class.getProtectionDomain().getCodeSource().getLocation();
+        URL agentJarFileLocation = NetVizConfiguration.class.getProtectionDomain().getCodeSource().getLocation();
         try {
             File jar = new File(agentJarFileLocation.toURI());
             return jar.getParentFile().getAbsolutePath();
